@@ -3,6 +3,8 @@ package com.ralrizo.sittinglegworkout.Fragments;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.media.ToneGenerator;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ralrizo.sittinglegworkout.BusinessObject.EsercizioMusicale;
 import com.ralrizo.sittinglegworkout.MainActivity;
@@ -75,6 +78,8 @@ public class SingleExerciseFragment extends Fragment {
     private int mSecondiMancanti; //tengo conto dei secondi rimanenti in caso di pausa
 
     private boolean isPaused = false;
+
+    private ToneGenerator mTick;
 
     public SingleExerciseFragment() {
         //init
@@ -466,6 +471,13 @@ public class SingleExerciseFragment extends Fragment {
     }
 
     private void playTickSound() {
+        if (mTick == null)
+            mTick = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME / 2);
+        mTick.startTone(ToneGenerator.TONE_PROP_BEEP, 50);
+    }
+
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     /**

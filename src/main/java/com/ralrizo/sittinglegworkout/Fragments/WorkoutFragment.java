@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -201,6 +202,10 @@ public class WorkoutFragment extends Fragment {
             Log.v("ADS","WorkoutFragment: non ho potuto mostrare l'interstitial");
             ((MainActivity)getLifecycleActivity()).startWorkout();
         }
+    }
+
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     private void loadInterstitial(){
