@@ -123,6 +123,13 @@ public class MainActivityTest {
         assertEquals("Get ready", text(R.id.esercizio_titolo));
         assertEquals(color(R.color.verde), background(R.id.esercizio_scroll_view));
         assertTrue(spoken().contains("Get ready"));
+
+        // back to the overview and start again: the workout restarts from its first exercise
+        skip(2);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        start();
+        assertEquals("1/19", text(R.id.workout_progress_text));
     }
 
     @Test
