@@ -89,7 +89,6 @@ public class MainActivity extends FragmentActivity implements
 
     @Override
     protected void onDestroy() {
-        stopExerciseMusic();
         mVoce.shutdown();
         super.onDestroy();
     }

@@ -43,9 +43,7 @@ public class ListaEserciziRecyclerViewAdapter extends RecyclerView.Adapter<Lista
         holder.mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (null != mListener) {
-                    mListener.onListFragmentInteraction(holder.mItem);
-                }
+                mListener.onListFragmentInteraction(holder.mItem);
             }
         });
     }
