@@ -834,30 +834,6 @@ public class DynamicExerciseCreator {
                 ));
 
                 addItem(3, new EsercizioMusicale(
-                        15,
-                        mContext.getString(R.string.cerchi),
-                        mContext.getString(R.string.cerchi_hints),
-                        ContextCompat.getDrawable(MainActivity.context, R.drawable.cerchi_animation),
-                        60,
-                        2,
-                        false,
-                        true,
-                        "cerchi.mp3"
-                ));
-
-                addItem(3, new EsercizioMusicale(
-                        16,
-                        mContext.getString(R.string.cerchi) + " " + mContext.getString(R.string.left),
-                        mContext.getString(R.string.cerchi_hints),
-                        ContextCompat.getDrawable(MainActivity.context, R.drawable.cerchi_animation_left),
-                        60,
-                        2,
-                        false,
-                        true,
-                        "cerchi.mp3"
-                ));
-
-                addItem(3, new EsercizioMusicale(
                         17,
                         mContext.getString(R.string.rana),
                         mContext.getString(R.string.rana_hints),

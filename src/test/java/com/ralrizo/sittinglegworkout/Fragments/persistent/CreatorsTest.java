@@ -52,9 +52,14 @@ public class CreatorsTest {
         assertTrue(DynamicExerciseCreator.getItemsForWorkout(1).isEmpty());
         assertTrue(DynamicExerciseCreator.getItemsForWorkout(3).isEmpty());
         assertEquals(23, DynamicExerciseCreator.WORKOUT2_ITEM_MAP.size());
+        DynamicExerciseCreator.fillWorkoutWithExercises(3);
+        List<EsercizioMusicale> three = DynamicExerciseCreator.getItemsForWorkout(3);
+        assertEquals(25, three.size());
+        assertEquals(25, DynamicExerciseCreator.WORKOUT3_ITEM_MAP.size());
+        assertEquals(24, three.get(24).getId());
 
         DynamicExerciseCreator.fillWorkoutWithExercises(4);
-        assertTrue(two.isEmpty());
+        assertTrue(three.isEmpty());
         assertNull(DynamicExerciseCreator.getItemsForWorkout(4));
     }
 
