@@ -175,6 +175,23 @@ public class MainActivityTest {
         controller.pause();
         assertEquals("Go", text(R.id.pause_button));
         assertEquals(State.PAUSED, lastPlayer().getState());
+
+        // skipping while paused runs the next exercise un-greyed
+        controller.resume();
+        skip(1);
+        assertEquals("Pause", text(R.id.pause_button));
+        assertEquals(color(R.color.giallo), background(R.id.esercizio_main_container));
+    }
+
+    @Test
+    public void anExerciseScreenRestoredWithoutItsWorkoutCanBeLeft() {
+        openWorkout(0);
+        start();
+        MainActivity.mCurrentWorkout = null; // as when the process was restarted
+        controller.recreate();
+        activity = (MainActivity) controller.get();
+        assertEquals("", text(R.id.esercizio_titolo));
+        controller.pause().stop().destroy();
     }
 
     @Test

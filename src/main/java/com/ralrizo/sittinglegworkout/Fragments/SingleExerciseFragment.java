@@ -271,8 +271,9 @@ public class SingleExerciseFragment extends Fragment {
             Log.v("SingleExercise","activity:"+getLifecycleActivity().toString());
         }
         // Cancelling here stops onTick and onFinish from calling into the activity after the
-        // fragment is gone.
-        mExerciseTimer.cancel();
+        // fragment is gone. A screen without a workout never started one.
+        if (mExerciseTimer!=null)
+            mExerciseTimer.cancel();
     }
 
     public void pauseExercise(View v){
@@ -301,11 +302,13 @@ public class SingleExerciseFragment extends Fragment {
                     ContextCompat.getColor(getContext(),R.color.grigio));
             // The remaining time is parsed from the timer text, so the text must hold a plain
             // integer. A screen showing "17" resumes with a 17 s timer.
-            mPauseButton.setText(R.string.go);
+            if (mPauseButton!=null)
+                mPauseButton.setText(R.string.go);
 
             //stop timer
             mSecondiMancanti = Integer.parseInt(mTimerText.getText().toString());
-            mExerciseTimer.cancel();
+            if (mExerciseTimer!=null)
+                mExerciseTimer.cancel();
 
             //stop music
             if (MainActivity.isMusicOn)
@@ -321,8 +324,12 @@ public class SingleExerciseFragment extends Fragment {
     }
 
     public void skipExercise(View v){
-        // Clears the paused flag so the next pause-button press pauses the new exercise.
+        // Clears the paused flag and its grey-out, so the next pause-button press pauses the new
+        // exercise.
         isPaused=false;
+        mEsercizioMainContainer.setBackgroundColor(
+                ContextCompat.getColor(getContext(),R.color.giallo));
+        mPauseButton.setText(R.string.pause);
         //smetto di parlare quando salti
         ((MainActivity)getLifecycleActivity()).taci();
         //do next exercise
