@@ -236,9 +236,10 @@ public class WorkoutFragment extends Fragment {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when ad fails to show.
                                 Log.d(TAG, "The ad failed to show.");
-                                // Clearing the reference makes the next start press skip the ad
-                                // and go straight to the workout.
+                                // Clears the reference and goes straight to the workout, as a
+                                // start press without an ad does.
                                 mInterstitialAd = null;
+                                ((MainActivity)getLifecycleActivity()).startWorkout();
                             }
 
                             @Override
