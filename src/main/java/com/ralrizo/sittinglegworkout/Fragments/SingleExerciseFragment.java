@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.ralrizo.sittinglegworkout.BusinessObject.EsercizioMusicale;
 import com.ralrizo.sittinglegworkout.MainActivity;
@@ -205,13 +204,13 @@ public class SingleExerciseFragment extends Fragment {
 
             if (MainActivity.isVoiceOn) {
                 //voice
-                ((MainActivity) getLifecycleActivity()).parla(currentExercise.getNome());
-                ((MainActivity) getLifecycleActivity()).parla(currentExercise.getDescrizione());
+                ((MainActivity) getActivity()).parla(currentExercise.getNome());
+                ((MainActivity) getActivity()).parla(currentExercise.getDescrizione());
             }
 
             //nuova musica
             if (MainActivity.isMusicOn) {
-                ((MainActivity) getLifecycleActivity()).playExerciseMusic(currentExercise.getMusica());
+                ((MainActivity) getActivity()).playExerciseMusic(currentExercise.getMusica());
             }
 
             //timer
@@ -245,11 +244,11 @@ public class SingleExerciseFragment extends Fragment {
         MainActivity.mCurrentWorkout.reset();
         mExerciseTimer.cancel();
         if (MainActivity.isMusicOn){
-            ((MainActivity)getLifecycleActivity()).restartExerciseMusic();
+            ((MainActivity)getActivity()).restartExerciseMusic();
         }
         if (MainActivity.isVoiceOn)
         {
-            ((MainActivity)getLifecycleActivity()).taci();
+            ((MainActivity)getActivity()).taci();
         }
     }
 
@@ -266,9 +265,9 @@ public class SingleExerciseFragment extends Fragment {
         super.onDetach();
         mListener = null;
         try {
-            ((MainActivity)getLifecycleActivity()).stopExerciseMusic();
+            ((MainActivity)getActivity()).stopExerciseMusic();
         } catch (Exception e){
-            Log.v("SingleExercise","activity:"+getLifecycleActivity().toString());
+            Log.v("SingleExercise","activity:"+getActivity().toString());
         }
         // Cancelling here stops onTick and onFinish from calling into the activity after the
         // fragment is gone. A screen without a workout never started one.
@@ -292,7 +291,7 @@ public class SingleExerciseFragment extends Fragment {
 
             //music
             if (MainActivity.isMusicOn)
-                ((MainActivity)getLifecycleActivity()).restartExerciseMusic();
+                ((MainActivity)getActivity()).restartExerciseMusic();
         }
         else{
             //grayout UI
@@ -312,11 +311,11 @@ public class SingleExerciseFragment extends Fragment {
 
             //stop music
             if (MainActivity.isMusicOn)
-                ((MainActivity)getLifecycleActivity()).pauseExerciseMusic();
+                ((MainActivity)getActivity()).pauseExerciseMusic();
 
             //interrompi frasi
             if (MainActivity.isVoiceOn)
-                ((MainActivity)getLifecycleActivity()).taci();
+                ((MainActivity)getActivity()).taci();
 
             isPaused = true;
         }
@@ -331,7 +330,7 @@ public class SingleExerciseFragment extends Fragment {
                 ContextCompat.getColor(getContext(),R.color.giallo));
         mPauseButton.setText(R.string.pause);
         //smetto di parlare quando salti
-        ((MainActivity)getLifecycleActivity()).taci();
+        ((MainActivity)getActivity()).taci();
         //do next exercise
         if (MainActivity.mCurrentWorkout.hasNext()&& !MainActivity.mCurrentWorkout.isCompleted()) {
             // Advances only while the workout has a next exercise and is not completed. Otherwise
@@ -343,16 +342,16 @@ public class SingleExerciseFragment extends Fragment {
             initExercise(getView());
         } else {
             //add gg to diario
-            ((MainActivity)getLifecycleActivity()).addGiornodiAllenamento();
+            ((MainActivity)getActivity()).addGiornodiAllenamento();
             //Workout completato!
 
             //ferma la musica
-            ((MainActivity)getLifecycleActivity()).stopExerciseMusic();
+            ((MainActivity)getActivity()).stopExerciseMusic();
 
             //stop timer
             if (mExerciseTimer!=null)
                 mExerciseTimer.cancel();
-            ((MainActivity)getLifecycleActivity()).changeToBravo();
+            ((MainActivity)getActivity()).changeToBravo();
         }
     }
 
@@ -404,15 +403,15 @@ public class SingleExerciseFragment extends Fragment {
             // runs on without input until it is completed.
             public void onFinish() {
                 //interrompi la musica
-                ((MainActivity)getLifecycleActivity()).stopExerciseMusic();
+                ((MainActivity)getActivity()).stopExerciseMusic();
 
                 //do next exercise
                 if (MainActivity.mCurrentWorkout != null && (!MainActivity.mCurrentWorkout.hasNext() || MainActivity.mCurrentWorkout.isCompleted())) {
                     //add gg to diario
-                    ((MainActivity)getLifecycleActivity()).addGiornodiAllenamento();
+                    ((MainActivity)getActivity()).addGiornodiAllenamento();
                     if (MainActivity.isVoiceOn)
-                        ((MainActivity) getLifecycleActivity()).parla(getString(R.string.verygood));
-                    ((MainActivity)getLifecycleActivity()).changeToBravo();
+                        ((MainActivity) getActivity()).parla(getString(R.string.verygood));
+                    ((MainActivity)getActivity()).changeToBravo();
 
 
                 } else {
@@ -437,13 +436,13 @@ public class SingleExerciseFragment extends Fragment {
     }
 
     private void annunciaLaMetaEsercizio(){
-        ((MainActivity) getLifecycleActivity()).parla(getString(R.string.halfway));
+        ((MainActivity) getActivity()).parla(getString(R.string.halfway));
     }
     private void annunciaDiRespirare(){
-        ((MainActivity) getLifecycleActivity()).parla(getString(R.string.respira_profondamente));
+        ((MainActivity) getActivity()).parla(getString(R.string.respira_profondamente));
     }
     private void annunciaCambioDirezione(){
-        ((MainActivity) getLifecycleActivity()).parla(getString(R.string.cambiadirezione));
+        ((MainActivity) getActivity()).parla(getString(R.string.cambiadirezione));
     }
 
     private void updateProgressbar(long rimanente, int totali){
@@ -459,18 +458,18 @@ public class SingleExerciseFragment extends Fragment {
         if ((MainActivity.isCountdownOn)&&(MainActivity.mCurrentWorkout.hasNext())&&(MainActivity.isVoiceOn)){
             //countdown effect
             if (rimanente == 2)
-                ((MainActivity) getLifecycleActivity()).parla("2");
+                ((MainActivity) getActivity()).parla("2");
             if (rimanente == 1) {
                 // At one second left, the last exercise by id says molto_bene instead of change.
                 if ((currentExercise.getId()+1)<totalexercises) {
-                    ((MainActivity) getLifecycleActivity()).parla(getString(R.string.change));
+                    ((MainActivity) getActivity()).parla(getString(R.string.change));
                 }
                 else {
-                    ((MainActivity) getLifecycleActivity()).parla(getString(R.string.molto_bene));
+                    ((MainActivity) getActivity()).parla(getString(R.string.molto_bene));
                 }
             }
             if (rimanente == 3)
-                ((MainActivity) getLifecycleActivity()).parla("3");
+                ((MainActivity) getActivity()).parla("3");
         }
         if (MainActivity.isTickOn)
             playTickSound();
@@ -481,10 +480,6 @@ public class SingleExerciseFragment extends Fragment {
         if (mTick == null)
             mTick = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME / 2);
         mTick.startTone(ToneGenerator.TONE_PROP_BEEP, 50);
-    }
-
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
     }
 
     /**

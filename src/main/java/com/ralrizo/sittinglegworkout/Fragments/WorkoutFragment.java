@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -197,15 +196,11 @@ public class WorkoutFragment extends Fragment {
         // a loaded ad it starts at once.
         if (mInterstitialAd != null  && showInterstitial) {
             Log.v("ADS","WorkoutFragment: mostro l'interstitial");
-            mInterstitialAd.show(getLifecycleActivity());
+            mInterstitialAd.show(getActivity());
         } else {
             Log.v("ADS","WorkoutFragment: non ho potuto mostrare l'interstitial");
-            ((MainActivity)getLifecycleActivity()).startWorkout();
+            ((MainActivity)getActivity()).startWorkout();
         }
-    }
-
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
     }
 
     private void loadInterstitial(){
@@ -229,7 +224,7 @@ public class WorkoutFragment extends Fragment {
                                 // Called when ad is dismissed.
                                 Log.d(TAG, "The ad was dismissed.");
                                 //proseguo nella lista di fragment
-                                ((MainActivity)getLifecycleActivity()).startWorkout();
+                                ((MainActivity)getActivity()).startWorkout();
                             }
 
                             @Override
@@ -239,7 +234,7 @@ public class WorkoutFragment extends Fragment {
                                 // Clears the reference and goes straight to the workout, as a
                                 // start press without an ad does.
                                 mInterstitialAd = null;
-                                ((MainActivity)getLifecycleActivity()).startWorkout();
+                                ((MainActivity)getActivity()).startWorkout();
                             }
 
                             @Override
