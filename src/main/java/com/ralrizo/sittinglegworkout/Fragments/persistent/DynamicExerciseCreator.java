@@ -939,14 +939,14 @@ public class DynamicExerciseCreator {
 
     private static Drawable getCorrectSideImage(String labelName, Drawable image){
         if(labelName.contains(mContext.getString(R.string.left))){
-            Bitmap bitmap = Utils.flip(((BitmapDrawable)image).getBitmap(), 2);
+            Bitmap bitmap = Utils.flip(((BitmapDrawable)image).getBitmap(), Utils.FLIP_HORIZONTAL);
             image = new BitmapDrawable(mContext.getResources(), bitmap);
         }
         return image;
     }
 
     private static Drawable getLeftVersion(Drawable image){
-        Bitmap bitmap = Utils.flip(((BitmapDrawable)image).getBitmap(), 2);
+        Bitmap bitmap = Utils.flip(((BitmapDrawable)image).getBitmap(), Utils.FLIP_HORIZONTAL);
         image = new BitmapDrawable(mContext.getResources(), bitmap);
         return image;
     }

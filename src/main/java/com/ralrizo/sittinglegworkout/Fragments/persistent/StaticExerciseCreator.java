@@ -390,7 +390,7 @@ public class StaticExerciseCreator {
         if (title.contains(mContext.getString(R.string.left))) {
             // need to use left version
             Bitmap bitmap = ((BitmapDrawable)original).getBitmap();
-            Bitmap flipped = Utils.flip(bitmap, 2);
+            Bitmap flipped = Utils.flip(bitmap, Utils.FLIP_HORIZONTAL);
             finalDrawable = new BitmapDrawable(mContext.getResources(), flipped);
         }
        return finalDrawable;
@@ -399,7 +399,7 @@ public class StaticExerciseCreator {
     private static Drawable getLeftVersion(Drawable original) {
         // need to use left version
         Bitmap bitmap = ((BitmapDrawable)original).getBitmap();
-        Bitmap flipped = Utils.flip(bitmap, 2);
+        Bitmap flipped = Utils.flip(bitmap, Utils.FLIP_HORIZONTAL);
         return new BitmapDrawable(mContext.getResources(), flipped);
     }
 
