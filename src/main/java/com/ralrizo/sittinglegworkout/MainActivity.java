@@ -68,7 +68,7 @@ public class MainActivity extends FragmentActivity implements
         for (Workout workout : DynamicWorkoutCreator.MENU_ITEMS) {
             nomi.add(workout.getNome());
         }
-        final ListView lista = (ListView) findViewById(R.id.lista_workout);
+        final ListView lista = findViewById(R.id.lista_workout);
         lista.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, nomi));
         lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -62,8 +62,8 @@ public class ListaEserciziRecyclerViewAdapter extends RecyclerView.Adapter<Lista
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            mNomeView = (TextView) view.findViewById(R.id.esercizio_nome);
-            mSecondiView = (TextView) view.findViewById(R.id.esercizio_secondi);
+            mNomeView = view.findViewById(R.id.esercizio_nome);
+            mSecondiView = view.findViewById(R.id.esercizio_secondi);
         }
     }
 }

@@ -110,12 +110,12 @@ public class SingleExerciseFragment extends Fragment {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_single_exercise, container, false);
 
-        mEsercizioContainer = (ScrollView)v.findViewById(R.id.esercizio_scroll_view);
-        mEsercizioMainContainer = (FrameLayout)v.findViewById(R.id.esercizio_main_container);
-        mTimerText = (TextView)v.findViewById(R.id.timerText);
-        mTitoloText = (TextView)v.findViewById(R.id.esercizio_titolo);
-        mprogressBar = (ProgressBar)v.findViewById(R.id.progressBar);
-        mImmagine = (ImageView)v.findViewById(R.id.esercizio_immagine);
+        mEsercizioContainer = v.findViewById(R.id.esercizio_scroll_view);
+        mEsercizioMainContainer = v.findViewById(R.id.esercizio_main_container);
+        mTimerText = v.findViewById(R.id.timerText);
+        mTitoloText = v.findViewById(R.id.esercizio_titolo);
+        mprogressBar = v.findViewById(R.id.progressBar);
+        mImmagine = v.findViewById(R.id.esercizio_immagine);
 
 
         // Without a current workout, only the views are bound: the buttons get no listeners and no
@@ -125,7 +125,7 @@ public class SingleExerciseFragment extends Fragment {
             // Counted once per view creation, and used for the "n/total" label and the
             // last-exercise check in updateProgressbar.
             totalexercises = MainActivity.mCurrentWorkout.esercizi.size();
-            mWorkoutProgressText = (TextView)v.findViewById(R.id.workout_progress_text);
+            mWorkoutProgressText = v.findViewById(R.id.workout_progress_text);
 
             //fetch next exercise from workout
             currentExercise = MainActivity.mCurrentWorkout.getNext();
@@ -134,8 +134,8 @@ public class SingleExerciseFragment extends Fragment {
             initExercise(v);
 
             //init button listener
-            mPauseButton = (Button) v.findViewById(R.id.pause_button);
-            Button mSkipButton = (Button) v.findViewById(R.id.skip_button);
+            mPauseButton = v.findViewById(R.id.pause_button);
+            Button mSkipButton = v.findViewById(R.id.skip_button);
 
             //pause button listens for toggle pause
             mPauseButton.setOnClickListener(new View.OnClickListener() {
@@ -379,8 +379,8 @@ public class SingleExerciseFragment extends Fragment {
                             // Spoken cues are picked by comparing the name to localized strings.
                             // Circles get a change-of-direction cue, the four stretches a
                             // breathing cue, and the rest a halfway cue. Pause exercises get none.
-                            if ((currentExercise).getNome().equals(getString(R.string.cerchi)) ||
-                                    (currentExercise).getNome().equals(getString(R.string.cerchi) +" "+ getString(R.string.left))){
+                            if (currentExercise.getNome().equals(getString(R.string.cerchi)) ||
+                                    currentExercise.getNome().equals(getString(R.string.cerchi) +" "+ getString(R.string.left))){
                                 //è il cerchio!
                                 annunciaCambioDirezione();
                             }

@@ -89,15 +89,15 @@ public class WorkoutFragment extends Fragment {
         // its getters are called right away.
         mWorkout = MainActivity.mCurrentWorkout;
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.listaEsercizi);
-        mtitolo = (TextView)view.findViewById(R.id.workout_titolo);
-        mdescrizione = (TextView) view.findViewById(R.id.workout_descrizione);
-        mdurata = (TextView) view.findViewById(R.id.workout_durata);
-        mcalories = (TextView) view.findViewById(R.id.workout_calories);
-        mstartButton = (Button) view.findViewById(R.id.workout_button_start);
+        mRecyclerView = view.findViewById(R.id.listaEsercizi);
+        mtitolo = view.findViewById(R.id.workout_titolo);
+        mdescrizione = view.findViewById(R.id.workout_descrizione);
+        mdurata = view.findViewById(R.id.workout_durata);
+        mcalories = view.findViewById(R.id.workout_calories);
+        mstartButton = view.findViewById(R.id.workout_button_start);
 
         //immagine sfondo
-        mcontainer = (LinearLayout)view.findViewById(R.id.presentazioneWorkout);
+        mcontainer = view.findViewById(R.id.presentazioneWorkout);
         mcontainer.setBackground(mWorkout.getImmagine());
 
         mtitolo.setText(mWorkout.getNome());
