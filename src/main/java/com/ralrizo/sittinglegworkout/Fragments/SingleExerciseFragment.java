@@ -217,7 +217,7 @@ public class SingleExerciseFragment extends Fragment {
             setCountDownTimer(currentExercise.getSecondi());
         }
         else{
-            Log.w("SingleExercise", "currentExcercise is null!");
+            Log.w(TAG, "currentExcercise is null!");
         }
     }
 
@@ -267,7 +267,7 @@ public class SingleExerciseFragment extends Fragment {
         try {
             ((MainActivity)getActivity()).stopExerciseMusic();
         } catch (Exception e){
-            Log.v("SingleExercise","activity:"+getActivity().toString());
+            Log.v(TAG,"activity:"+getActivity().toString());
         }
         // Cancelling here stops onTick and onFinish from calling into the activity after the
         // fragment is gone. A screen without a workout never started one.
@@ -422,14 +422,11 @@ public class SingleExerciseFragment extends Fragment {
         }.start();
     }
 
-    /**
-     * Receives whole seconds, since callers divide by 1000.
-     */
-    private boolean isMetaEsercizio(long millisecondi, int durataTotale){
+    private boolean isMetaEsercizio(long secondiRimanenti, int durataTotale){
         // The midpoint is rounded up: 30 s gives 15 and 45 s gives 23. The check matches the
         // single tick showing that value.
         long frammentoMetaEsercizio = (durataTotale%2==0 ? durataTotale/2 : (durataTotale+1)/2);
-        if (millisecondi == frammentoMetaEsercizio)
+        if (secondiRimanenti == frammentoMetaEsercizio)
             return true;
         else
             return false;
